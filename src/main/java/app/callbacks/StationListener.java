@@ -1,0 +1,11 @@
+package app.callbacks;
+
+import app.model.RadioStation;
+
+/**
+ * Callback for code that must react when the current station changes.
+ */
+public interface StationListener {
+
+    void onStationChanged(RadioStation station);
+}

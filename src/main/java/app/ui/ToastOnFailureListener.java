@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.jalsarel.radiosdeciudaddemexico.R;
+
+/**
+ * Shows the internet-required toast for every failure, whatever the exception.
+ */
+public final class ToastOnFailureListener implements c.f.b.c.l.f_2 {
+
+    public final Activity activity;
+
+    @Override
+    public final void d(Exception it) {
+        e.f.b.a_2.e(it, "it");
+        Activity activity = this.activity;
+        String string = activity.getString(R.string.internet_required);
+        // The value 1 equals Toast.LENGTH_LONG.
+        Toast.makeText(activity, string, 1).show();
+    }
+
+    public ToastOnFailureListener(Activity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,131 @@
+package fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.a.e_2;
+import b.u.b.c_2;
+import b.u.b.u;
+
+import app.stations.list.CategoryAdapter;
+import app.radio.core.model.StationCategory;
+import app.radio.core.model.StationList;
+import app.ui.SharedData;
+
+import com.jalsarel.radiosdeciudaddemexico.R;
+
+import e.f.b.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/* Funcionalidad asociada a la lista de categorías del Reproductor */
+public final class CategoryFragment extends Fragment
+{
+    /**
+     * Views cached by id. c0 fills it and G empties it, after which lookups start again from
+     * scratch.
+     */
+    public HashMap _$_findViewCache;
+
+
+    @Override
+    public void G() {
+        super.G();
+
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void O(View view, Bundle savedInstanceState) {
+        a_2.e(view, "view");
+        Context context;
+
+        RecyclerView.e_2 categoryAdapter;
+        GridLayoutManager gridLayoutManager;
+        // Any exception during setup is printed and swallowed. The list can be left partly
+        // configured.
+        try {
+            e_2 fragementActivity = this.f();
+            StationList modelRadioStation;
+            if (fragementActivity != null) {
+                e_2 it = fragementActivity;
+                a_2.d(it, "it");
+                SharedData sharedData = SharedData.instance;
+                a_2.d(sharedData, "SharedData.getInstance()");
+                modelRadioStation = sharedData.modelRadioStation;
+                a_2.d(modelRadioStation, "SharedData.getInstance().modelRadioStation");
+                ArrayList<StationCategory> sationCategory = modelRadioStation.getCategories();
+                a_2.d(sationCategory, "SharedData.getInstance()\u2026elRadioStation.categories");
+                categoryAdapter = new CategoryAdapter(it, sationCategory);
+            } else {
+                // With no activity the adapter is null, and the list is still set up without one.
+                categoryAdapter = null;
+            }
+
+            //Categorias en tres columnas
+            context = this.l();
+            gridLayoutManager = new GridLayoutManager(context, 3);
+            RecyclerView rv_category = (RecyclerView)this.c0(R.id.rv_category);
+            a_2.c(rv_category);
+            rv_category.setLayoutManager(gridLayoutManager);
+
+            RecyclerView rv_category3 = (RecyclerView)this.c0(R.id.rv_category);
+            a_2.c(rv_category3);
+            rv_category3.setItemAnimator(new c_2());
+            RecyclerView rv_category4 = (RecyclerView)this.c0(R.id.rv_category);
+            a_2.c(rv_category4);
+            RecyclerView.j itemAnimator = rv_category4.getItemAnimator();
+
+            // The item animator must exist and be of type u. It was set just above.
+            Objects.requireNonNull(itemAnimator);
+            ((u) itemAnimator).g = false;
+            RecyclerView rv_category5 = (RecyclerView)this.c0(R.id.rv_category);
+            a_2.c(rv_category5);
+            rv_category5.setAdapter(categoryAdapter);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null while field G is null. An id that is not found caches null, and because that
+     * reads as a miss, the search is repeated on every call.
+     */
+    public View c0 (int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View  view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.G;
+            if (view == null) {
+                return null;
+            }
+
+            view = view.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public View E( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        a_2.e(inflater, "inflater");
+        // attachToRoot is false, so the container adds the view itself.
+        return inflater.inflate(R.layout.fragment_category, container, false);
+    }
+
+
+}

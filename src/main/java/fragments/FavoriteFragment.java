@@ -1,0 +1,133 @@
+package fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.a.e_2;
+import b.u.b.c_2;
+import b.u.b.u;
+
+import app.stations.list.FavoriteAdapter;
+import app.callbacks.StationListener;
+import app.radio.core.model.RadioStation;
+
+import com.jalsarel.radiosdeciudaddemexico.R;
+
+import e.f.b.a_2;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/* Funcionalidad asociada a la lista de favoritos del reproductor */
+
+public final class FavoriteFragment extends Fragment implements StationListener {
+    public FavoriteAdapter favoriteAdapter;
+    public HashMap _$_findViewCache;
+    public StationListener listener;
+
+    @Override
+    public void G() {
+        super.G();
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        // Acts only when O has already built the adapter.
+        if (this.favoriteAdapter != null) {
+            a_2.c(this.favoriteAdapter);
+            ((RecyclerView.e_2) this.favoriteAdapter).a.a();
+        }
+    }
+
+    @Override
+    public void O(View view, Bundle savedInstanceState) {
+        a_2.e(view, "view");
+        e_2 fragementActivity = this.f();
+        // With no activity the adapter stays null, and the listener assignment below then throws
+        // NullPointerException.
+        FavoriteAdapter favoriteAdapter = null;
+
+        if (fragementActivity != null) {
+            e_2 it = fragementActivity;
+            a_2.d(it, "it");
+            favoriteAdapter = new FavoriteAdapter(it);
+        }
+        this.favoriteAdapter = favoriteAdapter;
+        Context context = this.l();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        a_2.c(this.favoriteAdapter);
+        ((FavoriteAdapter) this.favoriteAdapter).listener = this;
+
+        RecyclerView list_recycler_view = (RecyclerView)this.c0(R.id.list_recycler_view);
+        a_2.c(list_recycler_view);
+        list_recycler_view.setLayoutManager((LinearLayoutManager) layoutManager);
+
+        RecyclerView list_recycler_view2 = (RecyclerView)this.c0(R.id.list_recycler_view);
+        a_2.c(list_recycler_view2);
+        list_recycler_view2.setItemAnimator(new c_2());
+        RecyclerView list_recycler_view3 = (RecyclerView)this.c0(R.id.list_recycler_view);
+        a_2.c(list_recycler_view3);
+        RecyclerView.j itemAnimator = list_recycler_view3.getItemAnimator();
+
+        // The item animator must exist and be of type u. It was set just above.
+        Objects.requireNonNull(itemAnimator);
+        ((u) itemAnimator).g = false;
+        RecyclerView list_recycler_view4 = (RecyclerView)this.c0(R.id.list_recycler_view);
+        a_2.c(list_recycler_view4);
+        // The adapter is attached last, after the layout manager and animator.
+        list_recycler_view4.setAdapter(this.favoriteAdapter);
+    }
+
+    /**
+     * Returns null while field G is null. An id that is not found caches null and is searched for
+     * again on each call.
+     */
+    public View c0 (int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View  view = (View) this._$_findViewCache.get(id);
+
+        if (view == null) {
+            view = this.G;
+            if (view == null) {
+                return null;
+            }
+
+            view = view.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public View E(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
+        a_2.e(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_favorite, container, false);
+    }
+
+    @Override
+    public void onStationChanged( RadioStation modelStation) {
+        a_2.e(modelStation, "modelStation");
+        // listener must be non-null. It is set only by the constructor.
+        StationListener stationListener = this.listener;
+        a_2.c(stationListener);
+        stationListener.onStationChanged(modelStation);
+    }
+
+    public FavoriteFragment(StationListener listener) {
+        super();
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,95 @@
+package swipe;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.b.k;
+
+import app.stations.list.RecentAdapter;
+import app.progress.PreferencesHelper;
+
+import com.jalsarel.radiosdeciudaddemexico.R;
+import com.jalsarel.radiosdeciudaddemexico.application.ApplicationManager;
+
+import java.util.ArrayList;
+
+/**
+ * Swipe handler for station lists. Only a RecentAdapter is acted on; any other adapter is ignored.
+ */
+public class SwipeToDeleteCallback extends k.g_2 {
+    public Drawable deleteIcon ;
+    public final ColorDrawable background;
+
+    public Object adapter;
+
+    public SwipeToDeleteCallback(Object adapter) {
+        // A drag mask of 0 plus h returning false means items cannot be reordered. Only swiping is
+        // handled.
+        super(0, 12);
+        this.adapter = adapter;
+        deleteIcon = ApplicationManager.appContext.getDrawable(R.drawable.ic_action_delete);
+        background = new ColorDrawable(ApplicationManager.appContext.getResources().getColor(R.color.colorPrimary));
+    }
+
+    @Override
+    public boolean h(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
+        return false;
+    }
+
+    @Override
+    public void i(RecyclerView.a0 viewHolder, int direction) {
+        int position = viewHolder.e();
+
+        if (adapter instanceof RecentAdapter) {
+            RecyclerView.e_2 recentAdapter = (RecentAdapter) adapter;
+            // The stored list is read, the entry at the adapter position is removed, the list is
+            // written back, then the adapter is notified.
+            ArrayList<String> stations = PreferencesHelper.getStringList("recent_radio_stations");
+            // The notification index counts from the end and is computed before removal. For
+            // example, 5 stations at position 1 gives 3.
+            int notifiedPosition = stations.size() - position - 1;
+            stations.remove(position);
+            PreferencesHelper.putStringList("recent_radio_stations", stations);
+            recentAdapter.a.c(notifiedPosition, 1);
+            recentAdapter.a.a();
+        }
+    }
+
+    @Override
+    public void g(Canvas c, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        View itemView = viewHolder.a;
+        // Centres the icon vertically, and the same value is reused as the horizontal inset. For
+        // example, item height 96 and icon height 24 give 36.
+        int iconMarginVertical = (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;
+
+        if (dX > 0){
+            deleteIcon.setBounds(itemView.getLeft() + iconMarginVertical,
+                    itemView.getTop() + ((itemView.getHeight() - deleteIcon.getIntrinsicHeight())/2),
+                    itemView.getLeft() + iconMarginVertical + deleteIcon.getIntrinsicWidth(),
+                    itemView.getTop() + ((itemView.getHeight() - deleteIcon.getIntrinsicHeight())/2) + deleteIcon.getIntrinsicHeight());
+            // The background reaches 20 px past the swipe edge.
+            background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX) + 20,
+                    itemView.getBottom());
+        } else if (dX < 0) {
+            deleteIcon.setBounds(itemView.getRight() - iconMarginVertical - deleteIcon.getIntrinsicWidth(),
+                    itemView.getTop() + ((itemView.getHeight() - deleteIcon.getIntrinsicHeight())/2),
+                    itemView.getRight() - iconMarginVertical,
+                    itemView.getTop() + ((itemView.getHeight() - deleteIcon.getIntrinsicHeight())/2) + deleteIcon.getIntrinsicHeight());
+            background.setBounds(itemView.getRight() + ((int) dX) - 20, itemView.getTop(), itemView.getRight(),
+                    itemView.getBottom());
+        } else {
+            // With no offset the background collapses to empty, while the icon keeps its last
+            // bounds.
+            background.setBounds(0, 0, 0, 0);
+        }
+
+        // The background is drawn first so the icon stays on top.
+        background.draw(c);
+        deleteIcon.draw(c);
+    }
+}
