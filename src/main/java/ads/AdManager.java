@@ -63,7 +63,7 @@ public class AdManager {
     /**
      * Boxed flags start false, so every ad type stays off until initialize reads the config.
      */
-    public static Boolean bannerEnabled = false, interstitialEnabled = false, nativeEnabled = false;
+    public static Boolean bannerEnabled = false, showInterstitialAds = false, nativeEnabled = false;
     public static boolean firstTime = true;
     /**
      * Loaded native ads wait here. pollNativeAd takes them from the head.
@@ -93,7 +93,7 @@ public class AdManager {
         context = appContext;
         adConfig = adconfig;
         bannerEnabled = !(adConfig.getBannerId() == null || adConfig.getBannerId().equals("error"));
-        interstitialEnabled = !(adConfig.getInterstitialId() == null || adConfig.getInterstitialId().equals("error"));
+        showInterstitialAds = !(adConfig.getInterstitialId() == null || adConfig.getInterstitialId().equals("error"));
         if ((adconfig.getNativeId() != null) && !adconfig.getNativeId().equals("error")){
             nativeEnabled = true;
             Context loaderContext = context;
@@ -233,7 +233,7 @@ public class AdManager {
      * only keeps growing.
      */
     public static void showInterstitial () {
-        if (interstitialEnabled) {
+        if (showInterstitialAds) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.appContext);
             int counter = preferences.getInt("count",0);
 

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.a.e_2;
-import b.u.b.c_2;
-import b.u.b.u;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.stations.list.CategoryAdapter;
-import app.radio.core.model.StationCategory;
-import app.radio.core.model.StationList;
+import app.radio.main.model.StationCategory;
+import app.radio.main.model.StationList;
 import app.ui.SharedData;
 
 import com.jalsarel.radiosdeciudaddemexico.R;
@@ -38,8 +38,8 @@ public final class CategoryFragment extends Fragment
 
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -47,19 +47,19 @@ public final class CategoryFragment extends Fragment
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         a_2.e(view, "view");
         Context context;
 
-        RecyclerView.e_2 categoryAdapter;
+        RecyclerView.Adapter categoryAdapter;
         GridLayoutManager gridLayoutManager;
         // Any exception during setup is printed and swallowed. The list can be left partly
         // configured.
         try {
-            e_2 fragementActivity = this.f();
+            FragmentActivity fragementActivity = this.getActivity();
             StationList modelRadioStation;
             if (fragementActivity != null) {
-                e_2 it = fragementActivity;
+                FragmentActivity it = fragementActivity;
                 a_2.d(it, "it");
                 SharedData sharedData = SharedData.instance;
                 a_2.d(sharedData, "SharedData.getInstance()");
@@ -74,7 +74,7 @@ public final class CategoryFragment extends Fragment
             }
 
             //Categorias en tres columnas
-            context = this.l();
+            context = this.getContext();
             gridLayoutManager = new GridLayoutManager(context, 3);
             RecyclerView rv_category = (RecyclerView)this.c0(R.id.rv_category);
             a_2.c(rv_category);
@@ -82,14 +82,14 @@ public final class CategoryFragment extends Fragment
 
             RecyclerView rv_category3 = (RecyclerView)this.c0(R.id.rv_category);
             a_2.c(rv_category3);
-            rv_category3.setItemAnimator(new c_2());
+            rv_category3.setItemAnimator(new DefaultItemAnimator());
             RecyclerView rv_category4 = (RecyclerView)this.c0(R.id.rv_category);
             a_2.c(rv_category4);
-            RecyclerView.j itemAnimator = rv_category4.getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = rv_category4.getItemAnimator();
 
             // The item animator must exist and be of type u. It was set just above.
             Objects.requireNonNull(itemAnimator);
-            ((u) itemAnimator).g = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             RecyclerView rv_category5 = (RecyclerView)this.c0(R.id.rv_category);
             a_2.c(rv_category5);
             rv_category5.setAdapter(categoryAdapter);
@@ -109,7 +109,7 @@ public final class CategoryFragment extends Fragment
         }
         View  view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.G;
+            view = this.getView();
             if (view == null) {
                 return null;
             }
@@ -121,7 +121,7 @@ public final class CategoryFragment extends Fragment
     }
 
     @Override
-    public View E( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         a_2.e(inflater, "inflater");
         // attachToRoot is false, so the container adds the view itself.
         return inflater.inflate(R.layout.fragment_category, container, false);

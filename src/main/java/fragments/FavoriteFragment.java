@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.a.e_2;
-import b.u.b.c_2;
-import b.u.b.u;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.stations.list.FavoriteAdapter;
 import app.callbacks.StationListener;
-import app.radio.core.model.RadioStation;
+import app.radio.main.model.RadioStation;
 
 import com.jalsarel.radiosdeciudaddemexico.R;
 
@@ -33,38 +33,38 @@ public final class FavoriteFragment extends Fragment implements StationListener 
     public StationListener listener;
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Acts only when O has already built the adapter.
         if (this.favoriteAdapter != null) {
             a_2.c(this.favoriteAdapter);
-            ((RecyclerView.e_2) this.favoriteAdapter).a.a();
+            ((RecyclerView.Adapter) this.favoriteAdapter).notifyDataSetChanged();
         }
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         a_2.e(view, "view");
-        e_2 fragementActivity = this.f();
+        FragmentActivity fragementActivity = this.getActivity();
         // With no activity the adapter stays null, and the listener assignment below then throws
         // NullPointerException.
         FavoriteAdapter favoriteAdapter = null;
 
         if (fragementActivity != null) {
-            e_2 it = fragementActivity;
+            FragmentActivity it = fragementActivity;
             a_2.d(it, "it");
             favoriteAdapter = new FavoriteAdapter(it);
         }
         this.favoriteAdapter = favoriteAdapter;
-        Context context = this.l();
+        Context context = this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         a_2.c(this.favoriteAdapter);
         ((FavoriteAdapter) this.favoriteAdapter).listener = this;
@@ -75,14 +75,14 @@ public final class FavoriteFragment extends Fragment implements StationListener 
 
         RecyclerView list_recycler_view2 = (RecyclerView)this.c0(R.id.list_recycler_view);
         a_2.c(list_recycler_view2);
-        list_recycler_view2.setItemAnimator(new c_2());
+        list_recycler_view2.setItemAnimator(new DefaultItemAnimator());
         RecyclerView list_recycler_view3 = (RecyclerView)this.c0(R.id.list_recycler_view);
         a_2.c(list_recycler_view3);
-        RecyclerView.j itemAnimator = list_recycler_view3.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = list_recycler_view3.getItemAnimator();
 
         // The item animator must exist and be of type u. It was set just above.
         Objects.requireNonNull(itemAnimator);
-        ((u) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         RecyclerView list_recycler_view4 = (RecyclerView)this.c0(R.id.list_recycler_view);
         a_2.c(list_recycler_view4);
         // The adapter is attached last, after the layout manager and animator.
@@ -100,7 +100,7 @@ public final class FavoriteFragment extends Fragment implements StationListener 
         View  view = (View) this._$_findViewCache.get(id);
 
         if (view == null) {
-            view = this.G;
+            view = this.getView();
             if (view == null) {
                 return null;
             }
@@ -112,7 +112,7 @@ public final class FavoriteFragment extends Fragment implements StationListener 
     }
 
     @Override
-    public View E(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         a_2.e(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_favorite, container, false);
     }

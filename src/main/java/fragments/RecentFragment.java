@@ -13,15 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.k.d_2;
-import b.n.a.e_2;
-import b.u.b.c_2;
-import b.u.b.k;
-import b.u.b.u;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.stations.list.RecentAdapter;
 import app.callbacks.StationListener;
-import app.radio.core.model.RadioStation;
+import app.radio.main.model.RadioStation;
 import swipe.SwipeToDeleteCallback;
 
 import com.jalsarel.radiosdeciudaddemexico.R;
@@ -41,39 +40,39 @@ public final class RecentFragment extends Fragment implements StationListener {
     public StationListener listener;
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Acts only when O has already built the adapter.
         if (this.recentAdapter != null) {
             a_2.c(this.recentAdapter);
-            ((RecyclerView.e_2) this.recentAdapter).a.a();
+            ((RecyclerView.Adapter) this.recentAdapter).notifyDataSetChanged();
         }
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         a_2.e(view, "view");
 
-        e_2 fragementActivity = this.f();
+        FragmentActivity fragementActivity = this.getActivity();
         // With no activity the adapter stays null, and the listener assignment below then throws
         // NullPointerException.
         RecentAdapter recentAdapter = null;
 
         if (fragementActivity != null) {
-           e_2 it = fragementActivity;
+           FragmentActivity it = fragementActivity;
             a_2.d(it, "it");
             recentAdapter = new RecentAdapter(it);
         }
         this.recentAdapter = recentAdapter;
-        Context context = this.l();
+        Context context = this.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
         a_2.c(this.recentAdapter);
@@ -84,92 +83,22 @@ public final class RecentFragment extends Fragment implements StationListener {
 
         //Al deslizar una tarjeta de una estación
         SwipeToDeleteCallback swipeHandler = new SwipeToDeleteCallback(this.recentAdapter);
-        k itemTouchHelper = (k)(new k((k.g_2) swipeHandler));
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHandler);
         RecyclerView list_recycler_view2 = (RecyclerView)this.c0(R.id.list_recycler_view);
 
         //Enlazar el ItemTouchHelper con la lista
-        RecyclerView attachedView = itemTouchHelper.r;
-        // Nothing changes when the helper already points at this list. Otherwise it is first
-        // unhooked from its previous list.
-        if (attachedView != list_recycler_view2) {
-            if (attachedView != null) {
-                // Removes the helper's decoration, touch listener and attach listener from the old
-                // list, so that list no longer reacts.
-                attachedView.d0(itemTouchHelper);
-                RecyclerView previousView = itemTouchHelper.r;
-                RecyclerView.q touchListener = itemTouchHelper.A;
-                previousView.r_2.remove(touchListener);
-                if (previousView.s == touchListener) {
-                    previousView.s = null;
-                }
-                List<RecyclerView.o> attachListeners = itemTouchHelper.r.E;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                for (int index = itemTouchHelper.p.size() - 1; index >= 0; index--) {
-                    k.f_2 recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m.a(recoverAnimation.e);
-                }
-                // Pending entries and the per-gesture state are reset, so nothing carries over to
-                // the new list.
-                itemTouchHelper.p.clear();
-                itemTouchHelper.w = null;
-                itemTouchHelper.x = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                k.e_2 gestureListener = itemTouchHelper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.z = null;
-                }
-                if (itemTouchHelper.y != null) {
-                    itemTouchHelper.y = null;
-                }
-            }
-            // The new list is recorded before its resources and context are read through r below.
-            itemTouchHelper.r = list_recycler_view2;
-            // A null list leaves the helper unattached.
-            if (list_recycler_view2 != null) {
-                Resources resources = list_recycler_view2.getResources();
-                // Escape velocities come from the list's own dimension resources, so they follow
-                // its density.
-                itemTouchHelper.f = resources.getDimension(com.karumi.dexter.R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(com.karumi.dexter.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                // Touch slop comes from the list's context.
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                // Registered in three places: as a decoration, as a touch listener and in the
-                // attach listeners.
-                itemTouchHelper.r.h(itemTouchHelper);
-                RecyclerView targetView = itemTouchHelper.r;
-                RecyclerView.q touchListener = itemTouchHelper.A;
-                targetView.r_2.add(touchListener);
-                RecyclerView listenerView = itemTouchHelper.r;
-                // The attach-listener list is created on first use.
-                if (listenerView.E == null) {
-                    listenerView.E = new ArrayList<>();
-                }
-                listenerView.E.add(itemTouchHelper);
-                // z is created before d_2, because d_2 takes it.
-                itemTouchHelper.z = itemTouchHelper.new e_2();
-                Context gestureContext = itemTouchHelper.r.getContext();
-                k.e_2 gestureListener = itemTouchHelper.z;
-                itemTouchHelper.y = new d_2(gestureContext, gestureListener);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(list_recycler_view2);
 
         RecyclerView list_recycler_view3 = (RecyclerView)this.c0(R.id.list_recycler_view);
         a_2.c(list_recycler_view3);
-        list_recycler_view3.setItemAnimator(new c_2());
+        list_recycler_view3.setItemAnimator(new DefaultItemAnimator());
         RecyclerView list_recycler_view4 = (RecyclerView)this.c0(R.id.list_recycler_view);
         a_2.c(list_recycler_view4);
-        RecyclerView.j itemAnimator = list_recycler_view4.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = list_recycler_view4.getItemAnimator();
 
         // The item animator must exist and be of type u. It was set just above.
         Objects.requireNonNull(itemAnimator);
-        ((u) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         RecyclerView list_recycler_view5 = (RecyclerView)this.c0(R.id.list_recycler_view);
         a_2.c(list_recycler_view5);
         // The adapter is attached last, after the layout manager, the swipe helper and the
@@ -188,7 +117,7 @@ public final class RecentFragment extends Fragment implements StationListener {
 
         View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.G;
+            view = this.getView();
             if (view == null) {
                 return null;
             }
@@ -200,7 +129,7 @@ public final class RecentFragment extends Fragment implements StationListener {
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         a_2.e(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_recent, container, false);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.b.k;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.stations.list.RecentAdapter;
 import app.progress.PreferencesHelper;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Swipe handler for station lists. Only a RecentAdapter is acted on; any other adapter is ignored.
  */
-public class SwipeToDeleteCallback extends k.g_2 {
+public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     public Drawable deleteIcon ;
     public final ColorDrawable background;
 
@@ -36,33 +36,33 @@ public class SwipeToDeleteCallback extends k.g_2 {
     }
 
     @Override
-    public boolean h(RecyclerView recyclerView, RecyclerView.a0 viewHolder, RecyclerView.a0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void i(RecyclerView.a0 viewHolder, int direction) {
-        int position = viewHolder.e();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
 
         if (adapter instanceof RecentAdapter) {
-            RecyclerView.e_2 recentAdapter = (RecentAdapter) adapter;
+            RecyclerView.Adapter recentAdapter = (RecentAdapter) adapter;
             // The stored list is read, the entry at the adapter position is removed, the list is
             // written back, then the adapter is notified.
-            ArrayList<String> stations = PreferencesHelper.getStringList("recent_radio_stations");
+            ArrayList<String> stations = PreferencesHelper.getList("recent_radio_stations");
             // The notification index counts from the end and is computed before removal. For
             // example, 5 stations at position 1 gives 3.
             int notifiedPosition = stations.size() - position - 1;
             stations.remove(position);
-            PreferencesHelper.putStringList("recent_radio_stations", stations);
-            recentAdapter.a.c(notifiedPosition, 1);
-            recentAdapter.a.a();
+            PreferencesHelper.putList("recent_radio_stations", stations);
+            recentAdapter.notifyItemRangeRemoved(notifiedPosition, 1);
+            recentAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void g(Canvas c, RecyclerView recyclerView, RecyclerView.a0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-        View itemView = viewHolder.a;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        View itemView = viewHolder.itemView;
         // Centres the icon vertically, and the same value is reused as the horizontal inset. For
         // example, item height 96 and icon height 24 give 36.
         int iconMarginVertical = (itemView.getHeight() - deleteIcon.getIntrinsicHeight()) / 2;

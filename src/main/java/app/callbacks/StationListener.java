@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.model.RadioStation;
+import app.radio.main.model.RadioStation;
 
 /**
  * Callback for code that must react when the current station changes.

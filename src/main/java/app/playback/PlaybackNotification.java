@@ -10,10 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import b.i.c.m;
-import b.i.c.q;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import com.karumi.dexter.R;
+import com.jalsarel.radiosdeciudaddemexico.R;
 import com.jalsarel.radiosdeciudaddemexico.activities.MainActivity;
 import com.jalsarel.radiosdeciudaddemexico.player.RadioService;
 
@@ -31,7 +31,7 @@ public class PlaybackNotification {
     public RadioService service;
     public String appName;
     public String liveBroadcastLabel;
-    public q notificationCompat;
+    public NotificationManagerCompat notificationCompat;
 
 
     public PlaybackNotification(RadioService service) {
@@ -39,7 +39,7 @@ public class PlaybackNotification {
         this.resources = service.getResources();
         appName = resources.getString(R.string.app_name);
         liveBroadcastLabel = resources.getString(com.jalsarel.radiosdeciudaddemexico.R.string.live_broadcast);
-        notificationCompat = new q(service);
+        notificationCompat = NotificationManagerCompat.from(service);
     }
 
     /**
@@ -79,7 +79,7 @@ public class PlaybackNotification {
         PendingIntent pendingContentIntent = PendingIntent.getActivity(service, 0, notificationIntent, 0);
 
         // The id 786 must match the one passed to startForeground below.
-        notificationCompat.b.cancel(null, 786);
+        notificationCompat.cancel(null, 786);
 
         // Create the notification channel on Android 8.0 and higher
         if (Build.VERSION.SDK_INT >= 26) {
@@ -96,29 +96,26 @@ public class PlaybackNotification {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // This channel id must match the one created above on Android 8.0 and higher.
-        m builder = new m(service, "PRIMARY_CHANNEL_ID");
-        builder.d(false);
-        builder.f(liveBroadcastLabel);
-        builder.e(appName);
-        builder.g(logo);
-        builder.f = pendingContentIntent;
-        builder.o = 1;
-        builder.r.icon = android.R.drawable.stat_sys_headset;
-        builder.a(icon, "pause", pendingPauseIntent);
-        builder.a(com.jalsarel.radiosdeciudaddemexico.R.drawable.ic_action_stop, "stop", pendingStopIntent);
-        builder.i = 4;
-        builder.r.when = System.currentTimeMillis();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "PRIMARY_CHANNEL_ID");
+        builder.setAutoCancel(false);
+        builder.setContentTitle(liveBroadcastLabel);
+        builder.setContentText(appName);
+        builder.setLargeIcon(logo);
+        builder.setContentIntent(pendingContentIntent);
+        builder.setVisibility(1);
+        builder.setSmallIcon(android.R.drawable.stat_sys_headset);
+        builder.addAction(icon, "pause", pendingPauseIntent);
+        builder.addAction(com.jalsarel.radiosdeciudaddemexico.R.drawable.ic_action_stop, "stop", pendingStopIntent);
+        builder.setPriority(4);
+        builder.setWhen(System.currentTimeMillis());
         // use the MediaStyle template
-        b.t.g.a_2 mediaStyle = new b.t.g.a_2();
-        mediaStyle.c = service.mediaSession.a.c();
-        mediaStyle.b = new int[]{0, 1};
-        mediaStyle.d = pendingStopIntent;
-        if (builder.k != mediaStyle) {
-            builder.k = mediaStyle;
-            mediaStyle.d(builder);
-        }
+        androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setMediaSession(service.mediaSession.getSessionToken());
+        mediaStyle.setShowActionsInCompactView(0, 1);
+        mediaStyle.setCancelButtonIntent(pendingStopIntent);
+        builder.setStyle(mediaStyle);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // A service started with startForegroundService on Android 8.0 and higher must call
         // startForeground soon after.
         service.startForeground(786, notification);

@@ -7,12 +7,12 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
 
-import app.model.RadioStation;
+import app.radio.main.model.RadioStation;
 import app.ui.SharedData;
 
 import com.jalsarel.radiosdeciudaddemexico.player.RadioService;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts and binds RadioService. The bound service sits in a static field shared by every
@@ -32,7 +32,7 @@ public class RadioServiceConnector {
             service = localBinder.service;
             // If a station is already chosen when the connection completes, it starts playing.
             // With no station chosen, nothing plays.
-            RadioStation currentStation = SharedData.instance.currentStation;
+            RadioStation currentStation = SharedData.instance.streamStation;
             if (currentStation != null) {
                 service.play(currentStation.getStreamUrl());
             }
@@ -55,7 +55,6 @@ public class RadioServiceConnector {
         Intent intent = new Intent(context, RadioService.class);
         if (service == null) {
             Context context2 = context;
-            Object obj = b.i.d.a_2.a;
             if (Build.VERSION.SDK_INT >= 26) {
                 context2.startForegroundService(intent);
             } else {
@@ -64,7 +63,7 @@ public class RadioServiceConnector {
         }
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (service != null) {
-            c_2.b().f(service.status);
+            EventBus.getDefault().post(service.playbackStatus);
         }
     }
 

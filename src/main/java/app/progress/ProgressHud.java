@@ -145,7 +145,7 @@ public class ProgressHud {
             float radius = Dimensions.dpToPx(cornerRadius, backgroundLayout2.getContext());
             backgroundLayout2.c = radius;
             backgroundLayout2.a(backgroundLayout2.d, radius);
-            FrameLayout frameLayout = (FrameLayout) findViewById(com.karumi.dexter.R.id.container);
+            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.container);
             this.container = frameLayout;
             View view = this.customView;
             if (view != null) {

@@ -32,25 +32,25 @@ public final class AppLinks {
         e.f.b.a_2.e(name, "name");
         e.f.b.a_2.e(view, "view");
         e.f.b.a_2.e(activity, "activity");
-        c.c.a.i_2 request;
-        c.c.a.r.j.a_2<Bitmap> target;
-        if (!PreferencesHelper.startsWith(name, "https://", false, 2) && !PreferencesHelper.startsWith(name, "http://", false, 2)) {
+        com.bumptech.glide.RequestBuilder<Bitmap> request;
+        com.bumptech.glide.request.target.CustomTarget<Bitmap> target;
+        if (!name.startsWith("https://") && !name.startsWith("http://")) {
             c.f.d.f0.d_2 storage = c.f.d.f0.d_2.a();
             e.f.b.a_2.d(storage, "FirebaseStorage.getInstance()");
             String bucket = activity.getResources().getString(R.string.google_storage_bucket);
             e.f.b.a_2.d(bucket, "activity.resources.getSt\u2026ng.google_storage_bucket)");
             c.f.d.f0.i_2 storageRef = storage.c("gs://" + bucket + '/' + activity.getPackageName()).f(name);
             e.f.b.a_2.d(storageRef, "storage.getReferenceFromUrl(bucketUrl).child(name)");
-            request = (GlideRequest) ((GlideRequests) c.c.a.c_2.b(activity).h.b(activity))
-                    .j()
-                    .z(storageRef);
-            target = new c.c.a.r.j.a_2() {
+            request = (GlideRequest) ((GlideRequests) com.bumptech.glide.Glide.with(activity))
+                    .asBitmap()
+                    .load(storageRef);
+            target = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void b(Object resource, c.c.a.r.k.b_2 transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     e.f.b.a_2.e(bitmap, "bitmap");
                     View targetView = view;
@@ -67,14 +67,14 @@ public final class AppLinks {
             };
         } else {
             // A full URL is parsed and loaded directly, with no Storage lookup.
-            request = (GlideRequest) ((GlideRequests) c.c.a.c_2.b(activity).h.b(activity)).j().z(Uri.parse(name));
-            target = new c.c.a.r.j.a_2() {
+            request = (GlideRequest) ((GlideRequests) com.bumptech.glide.Glide.with(activity)).asBitmap().load(Uri.parse(name));
+            target = new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 @Override
-                public void f(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
 
                 @Override
-                public void b(Object resource, c.c.a.r.k.b_2 transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     e.f.b.a_2.e(bitmap, "bitmap");
                     View targetView = view;
@@ -90,7 +90,7 @@ public final class AppLinks {
             };
         }
 
-        request.w(target);
+        request.into(target);
         e.f.b.a_2.d(target, "GlideApp.with(activity)\n\u2026{}\n                    })");
     }
 
@@ -138,7 +138,7 @@ public final class AppLinks {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", context.getString(com.karumi.dexter.R.string.app_name));
+            intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
 
             String description = context.getString(R.string.share_app_description);
             e.f.b.a_2.d(description, "context.getString(R.string.share_app_description)");

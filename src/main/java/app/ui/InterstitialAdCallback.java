@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 
 import ads.AdManager;
-import app.model.StationList;
+import app.radio.main.model.StationList;
 import app.playback.RadioServiceConnector;
 import app.progress.PreferencesHelper;
 

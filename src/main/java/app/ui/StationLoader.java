@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import ads.AdManager;
-import app.model.StationList;
+import app.radio.main.model.StationList;
 import app.progress.PreferencesHelper;
 
 import c.f.b.c.a.l;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Loads the downloaded radio stations from storage
  */
-public final class StationLoader<TResult> implements c.f.b.c.l.g_2 {
+public final class StationLoader<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final File file;
 
     public final Activity activity;
@@ -36,7 +36,7 @@ public final class StationLoader<TResult> implements c.f.b.c.l.g_2 {
      * result at 0, so the user sees the internet-required toast. Nothing is rethrown.
      */
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         c.f.d.f0.c_2.a_2 it = (c.f.d.f0.c_2.a_2) o;
         int result = 0;
         InputStream iStream;
@@ -54,7 +54,7 @@ public final class StationLoader<TResult> implements c.f.b.c.l.g_2 {
 
             SharedData sharedData = SharedData.instance;
             e.f.b.a_2.d(sharedData, "SharedData.getInstance()");
-            sharedData.modelRadioStation = new c.f.e.i_2().b(json, StationList.class);
+            sharedData.modelRadioStation = new com.google.gson.Gson().fromJson(json, StationList.class);
 
             // Save radio_stations json for cache
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.instance);
@@ -74,14 +74,14 @@ public final class StationLoader<TResult> implements c.f.b.c.l.g_2 {
             String json = PreferencesHelper.getString("radio_stations", null);
             // Parsing the cached copy again gives a list that prepare() is applied to. It replaces
             // the unprepared list set above.
-            StationList stationList = (new c.f.e.i_2()).b(json, StationList.class);
+            StationList stationList = (new com.google.gson.Gson()).fromJson(json, StationList.class);
             stationList.prepare();
             SharedData sharedData = SharedData.instance;
             e.f.b.a_2.d(sharedData, "SharedData.getInstance()");
             sharedData.modelRadioStation = stationList;
 
             // Remove obsolete favorite radio stations from cache
-            ArrayList<String> favoriteRadioStations = PreferencesHelper.getStringList("favorite_radio_stations");
+            ArrayList<String> favoriteRadioStations = PreferencesHelper.getList("favorite_radio_stations");
             // Obsolete ids are collected first and removed afterwards, because removing from a
             // list while iterating it throws ConcurrentModificationException. Each duplicate is
             // collected separately, so every copy gets removed.
@@ -99,10 +99,10 @@ public final class StationLoader<TResult> implements c.f.b.c.l.g_2 {
             for (String obsoleteId : list1) {
                 favoriteRadioStations.remove(obsoleteId);
             }
-            PreferencesHelper.putStringList("favorite_radio_stations", favoriteRadioStations);
+            PreferencesHelper.putList("favorite_radio_stations", favoriteRadioStations);
 
             // Remove obsolete recent radio stations from cache
-            ArrayList<String> recentRadioStations = PreferencesHelper.getStringList("recent_radio_stations");
+            ArrayList<String> recentRadioStations = PreferencesHelper.getList("recent_radio_stations");
             // Recent stations are pruned the same way as favorites.
             ArrayList<String> list2 = new ArrayList<String>();
             for (String value : recentRadioStations) {
@@ -115,10 +115,10 @@ public final class StationLoader<TResult> implements c.f.b.c.l.g_2 {
             for (String obsoleteId : list2) {
                 recentRadioStations.remove(obsoleteId);
             }
-            PreferencesHelper.putStringList("recent_radio_stations", recentRadioStations);
+            PreferencesHelper.putList("recent_radio_stations", recentRadioStations);
 
             // Open the main UI
-            Boolean showInterstitialAds = AdManager.interstitialEnabled;
+            Boolean showInterstitialAds = AdManager.showInterstitialAds;
             e.f.b.a_2.d(showInterstitialAds, "AdManager.showInterstitialAds");
             // With interstitials on, opening MainActivity is left to InterstitialAdCallback.
             if (showInterstitialAds) {

@@ -8,12 +8,12 @@ import com.jalsarel.radiosdeciudaddemexico.R;
 /**
  * Shows the internet-required toast for every failure, whatever the exception.
  */
-public final class ToastOnFailureListener implements c.f.b.c.l.f_2 {
+public final class ToastOnFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final Activity activity;
 
     @Override
-    public final void d(Exception it) {
+    public final void onFailure(Exception it) {
         e.f.b.a_2.e(it, "it");
         Activity activity = this.activity;
         String string = activity.getString(R.string.internet_required);

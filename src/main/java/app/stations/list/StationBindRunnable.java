@@ -35,7 +35,7 @@ public final class StationBindRunnable implements Runnable {
         // The row at this position is dropped because no station is available for it.
         if (this.stations[0] == null) {
             this.adapter.removeItem(this.position);
-            this.adapter.a.a();
+            this.adapter.notifyDataSetChanged();
         } else {
             TextView textView = this.binder.titleText;
             RadioStation radioStation = this.stations[0];
@@ -93,7 +93,7 @@ public final class StationBindRunnable implements Runnable {
                     favoriteStations.remove(String.valueOf(station.getId()));
                     PreferencesHelper.putList("favorite_radio_stations", favoriteStations);
                     adapter.removeItem(position);
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -107,7 +107,7 @@ public final class StationBindRunnable implements Runnable {
                     PreferencesHelper.putList("favorite_radio_stations", favoriteStations);
                     // Both like and unlike remove the row at the position captured at bind time.
                     adapter.removeItem(position);
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -38,7 +38,7 @@ public final class StationRowRunnable implements Runnable {
         // The row at this position is dropped because no station is available for it.
         if (this.stations[0] == null) {
             this.adapter.removeItem(this.position);
-            this.adapter.a.a();
+            this.adapter.notifyDataSetChanged();
         } else {
             TextView textView = this.binder.titleText;
             RadioStation radioStation = stations[0];
@@ -74,7 +74,7 @@ public final class StationRowRunnable implements Runnable {
                     // The clicked row is removed only after the list has been saved, and before
                     // the listener hears about the change.
                     adapter.removeItem(position);
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                     StationListener listener = adapter.listener;
                     a_2.c(listener);
                     listener.onStationChanged(station);
@@ -96,7 +96,7 @@ public final class StationRowRunnable implements Runnable {
                     favoriteStations.remove(String.valueOf(station.getId()));
                     PreferencesHelper.putList("favorite_radio_stations", favoriteStations);
                     adapter.removeItem(position);
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                 }
 
                 public void b(LikeButton likeButton) {
@@ -109,7 +109,7 @@ public final class StationRowRunnable implements Runnable {
                     PreferencesHelper.putList("favorite_radio_stations", favoriteStations);
                     // Both like and unlike remove the row at the position captured at bind time.
                     adapter.removeItem(position);
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

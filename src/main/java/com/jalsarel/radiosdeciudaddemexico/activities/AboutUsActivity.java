@@ -64,7 +64,7 @@ public final class AboutUsActivity extends AppCompatActivity implements Navigati
                 SharedData sharedData = SharedData.getInstance();
                 // The flag is set before MainActivity starts, so it is already in shared state
                 // when the new screen is created.
-                sharedData.showFavorites = true;
+                sharedData.sFavoritePagerState = true;
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 // Finishing keeps this screen from staying under MainActivity on the back stack.
@@ -86,7 +86,7 @@ public final class AboutUsActivity extends AppCompatActivity implements Navigati
                 break;
         }
 
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).c(GravityCompat.START);
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as selected in the navigation view.
         return true;
     }
@@ -109,12 +109,12 @@ public final class AboutUsActivity extends AppCompatActivity implements Navigati
         // Hacemos uso de la toolbar personalizada para toda la app.
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(this.getString(R.string.about_title));
-        x().setSupportActionBar(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         // Built after setSupportActionBar so the toggle is attached to the toolbar already in
         // place.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedView(R.id.drawer_layout), toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).a(toggle);
-        toggle.f();
+        ((DrawerLayout) this.findCachedView(R.id.drawer_layout)).addDrawerListener(toggle);
+        toggle.syncState();
         ((NavigationView) this.findCachedView(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // Se marca en el menu lateral la opcion de esta pantalla.
         ((NavigationView) this.findCachedView(R.id.nav_view)).setCheckedItem(R.id.about_us);

@@ -16,9 +16,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
 
-import b.b.c.ActionBarDrawerToggle
-import b.b.c.AppCompatActivity
-import b.i.d.ContextCompat
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import app.progress.PreferencesHelper
 import app.progress.ProgressHud
@@ -28,15 +28,15 @@ import app.callbacks.StationListener
 import fragments.CategoryFragment
 import fragments.FavoriteFragment
 import fragments.RecentFragment
-import app.radio.core.models.RadioStation
+import app.radio.main.model.RadioStation
 import app.playback.RadioServiceConnector
 import app.ui.AppLinks
 import app.ui.SharedData
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.jalsarel.radiosdeciudaddemexico.R
-import h.a.a.EventBus
-import h.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.system.exitProcess
 
 class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavigationItemSelectedListener {
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
 
         // With no saved recent stations and more than one category, the pager opens on Categories
         // instead of an empty Recent tab.
-        val recentStationPreference = PreferencesHelper.getStation("recent_radio_stations").size
+        val recentStationPreference = PreferencesHelper.getList("recent_radio_stations").size
 
         if (recentStationPreference == 0 && stationCount > 1) {
             viewPager.arrowScroll(View.FOCUS_RIGHT)
@@ -418,8 +418,8 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
     fun updateNowPlaying() {
         val station = SharedData.getInstance().streamStation
         if (station != null) {
-            channelTitle.text = station.title
-            val url = station.imageUrl
+            channelTitle.text = station.name
+            val url = station.imageName
             AppLinks.loadImage(url, thumbnail, this)
             categoryName.text = SharedData.getInstance().sCategoryName
             if (subPlayer.visibility == View.GONE) subPlayer.visibility = View.VISIBLE

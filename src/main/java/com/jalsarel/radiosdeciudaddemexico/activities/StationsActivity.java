@@ -24,9 +24,9 @@ import app.progress.ProgressHud;
 import ads.AdManager;
 import app.callbacks.StationListener;
 import app.stations.list.StationAdapter;
-import app.radio.core.models.RadioStation;
-import app.radio.core.models.StationCategory;
-import app.radio.core.models.StationList;
+import app.radio.main.model.RadioStation;
+import app.radio.main.model.StationCategory;
+import app.radio.main.model.StationList;
 import app.playback.RadioServiceConnector;
 import app.ui.AppLinks;
 import app.ui.SharedData;
@@ -77,7 +77,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
                 if (!loadingDialog.isShowing()) {
                     // The flag is cleared on every re-show, so an earlier dismissal does not carry
                     // over.
-                    loadingDialog.dismissed = false;
+                    loadingDialog.cancelled = false;
                     loadingDialog.dialog.show();
                 }
 
@@ -94,7 +94,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
                 // Se oculta por completo el reproductor.
                 subPlayer.setVisibility( View.GONE );
                 SharedData sharedData = SharedData.getInstance();
-                sharedData.playing = false;
+                sharedData.sIsSubPlayerVisible = false;
                 // No stream is being played.
                 sharedData = SharedData.getInstance();
                 // With no station, updateNowPlaying does nothing until a new station is chosen.
@@ -118,6 +118,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
         // read the new one.
         SharedData sharedData = SharedData.getInstance();
         sharedData.streamStation = modelStation;
+        sharedData.sCategoryName = categoryName;
         player.setStation(modelStation.getStreamUrl());
         updateNowPlaying();
         // Al seleccionar la estacion se muestra el anuncio.
@@ -135,14 +136,14 @@ public final class StationsActivity extends AppCompatActivity implements Station
         SharedData sharedData = SharedData.getInstance();
         if (sharedData.streamStation != null) {
             // Se cargan y muestran los controles y las imagenes.
-            channelTitle.setText(sharedData.streamStation.getTitle());
+            channelTitle.setText(sharedData.streamStation.getName());
             sharedData = SharedData.getInstance();
             String name = sharedData.streamStation.getImageName();
             // Throws NullPointerException if the layout has no thumbnail view.
             Objects.requireNonNull(channelThumbnail);
             AppLinks.loadImage(name, channelThumbnail, this);
             sharedData = SharedData.getInstance();
-            categoryLabel.setText(sharedData.streamName);
+            categoryLabel.setText(sharedData.sCategoryName);
             if (subPlayer.getVisibility() == View.GONE) {
                 subPlayer.setVisibility( View.VISIBLE );
             }
@@ -163,7 +164,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
             case R.id.nav_favorite:
                 // Se crea el intent que abrira la actividad principal de la aplicacion.
                 SharedData sharedData = SharedData.getInstance();
-                sharedData.showFavorites = true;
+                sharedData.sFavoritePagerState = true;
                 if (stationCount > 1) {
                     intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
@@ -185,7 +186,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
             case R.id.nav_recent:
                 // Se crea el intent que abrira la actividad principal de la aplicacion.
                 sharedData = SharedData.getInstance();
-                sharedData.showRecent = true;
+                sharedData.sRecentPagerState = true;
                 if (stationCount > 1) {
                     intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
@@ -198,7 +199,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
                 break;
         }
 
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).c(GravityCompat.START);
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -252,14 +253,14 @@ public final class StationsActivity extends AppCompatActivity implements Station
         // EOF service.
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         toolbar.setTitle(this.getString(R.string.radio_stations_title));
-        this.x().setSupportActionBar(toolbar);
+        this.getDelegate().setSupportActionBar(toolbar);
         // Configuracion y definicion de la barra de navegacion lateral izquierda.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
-            drawerLayout.a(toggle);
+            drawerLayout.addDrawerListener(toggle);
         }
-        toggle.f();
+        toggle.syncState();
         NavigationView navigationView = this.navigationView;
         if (navigationView != null) {
             navigationView.setNavigationItemSelectedListener(this);
@@ -310,7 +311,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
         ArrayList<RadioStation> mList = this.stationList;
         Objects.requireNonNull(mList);
         StationAdapter adapter = new StationAdapter(mTitle, mList, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter.listener = this;
         RecyclerView recyclerView = this.recyclerView;
         Objects.requireNonNull(recyclerView);
@@ -322,7 +323,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
         Objects.requireNonNull(recyclerView);
         // DefaultItemAnimator extends SimpleItemAnimator, so the cast on the next line holds.
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) itemAnimator).g = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         recyclerView = this.recyclerView;
         Objects.requireNonNull(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -350,7 +351,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -360,7 +361,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
 
     @Override
     public void onStop() {
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -372,7 +373,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
         SharedData sharedData = SharedData.getInstance();
         // The service is started again before the mini player is refreshed, but only while
         // something is marked as playing.
-        if (sharedData.playing) {
+        if (sharedData.sIsSubPlayerVisible) {
             // Se llama al servicio
             RadioServiceConnector service = this.player;
             Objects.requireNonNull(service);

@@ -3,7 +3,7 @@ package com.jalsarel.radiosdeciudaddemexico.activities;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.radio.core.models.RadioStation;
+import app.radio.main.model.RadioStation;
 import app.playback.RadioServiceConnector;
 import app.ui.SharedData;
 
@@ -61,7 +61,7 @@ public final class StationsClickListener implements View.OnClickListener {
 
                 // Clearing the flag keeps onResume from bringing the mini player back.
                 sharedData = SharedData.getInstance();
-                sharedData.playing = false;
+                sharedData.sIsSubPlayerVisible = false;
                 break;
             default:
                 throw null;
