@@ -94,6 +94,10 @@ public class AdManager {
         adConfig = adconfig;
         bannerEnabled = !(adConfig.getBannerId() == null || adConfig.getBannerId().equals("error"));
         showInterstitialAds = !(adConfig.getInterstitialId() == null || adConfig.getInterstitialId().equals("error"));
+        if (showInterstitialAds) {
+            interstitialAd = new l(appContext);
+            interstitialAd.setAdUnitId(adConfig.getInterstitialId());
+        }
         if ((adconfig.getNativeId() != null) && !adconfig.getNativeId().equals("error")){
             nativeEnabled = true;
             Context loaderContext = context;
