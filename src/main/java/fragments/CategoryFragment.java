@@ -31,7 +31,7 @@ import java.util.Objects;
 public final class CategoryFragment extends Fragment
 {
     /**
-     * Views cached by id. c0 fills it and G empties it, after which lookups start again from
+     * Views cached by id. c0 fills it and onDestroyView empties it, after which lookups start again from
      * scratch.
      */
     public HashMap _$_findViewCache;
@@ -87,7 +87,7 @@ public final class CategoryFragment extends Fragment
             a_2.c(rv_category4);
             RecyclerView.ItemAnimator itemAnimator = rv_category4.getItemAnimator();
 
-            // The item animator must exist and be of type u. It was set just above.
+            // The item animator must exist and be a SimpleItemAnimator. It was set just above.
             Objects.requireNonNull(itemAnimator);
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             RecyclerView rv_category5 = (RecyclerView)this.c0(R.id.rv_category);
@@ -100,7 +100,7 @@ public final class CategoryFragment extends Fragment
     }
 
     /**
-     * Returns null while field G is null. An id that is not found caches null, and because that
+     * Returns null while getView() is null. An id that is not found caches null, and because that
      * reads as a miss, the search is repeated on every call.
      */
     public View c0 (int id) {

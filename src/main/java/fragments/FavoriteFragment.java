@@ -43,7 +43,7 @@ public final class FavoriteFragment extends Fragment implements StationListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Acts only when O has already built the adapter.
+        // Acts only when onViewCreated has already built the adapter.
         if (this.favoriteAdapter != null) {
             a_2.c(this.favoriteAdapter);
             ((RecyclerView.Adapter) this.favoriteAdapter).notifyDataSetChanged();
@@ -80,7 +80,7 @@ public final class FavoriteFragment extends Fragment implements StationListener 
         a_2.c(list_recycler_view3);
         RecyclerView.ItemAnimator itemAnimator = list_recycler_view3.getItemAnimator();
 
-        // The item animator must exist and be of type u. It was set just above.
+        // The item animator must exist and be a SimpleItemAnimator. It was set just above.
         Objects.requireNonNull(itemAnimator);
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         RecyclerView list_recycler_view4 = (RecyclerView)this.c0(R.id.list_recycler_view);
@@ -90,7 +90,7 @@ public final class FavoriteFragment extends Fragment implements StationListener 
     }
 
     /**
-     * Returns null while field G is null. An id that is not found caches null and is searched for
+     * Returns null while getView() is null. An id that is not found caches null and is searched for
      * again on each call.
      */
     public View c0 (int id) {

@@ -27,7 +27,7 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
     public Object adapter;
 
     public SwipeToDeleteCallback(Object adapter) {
-        // A drag mask of 0 plus h returning false means items cannot be reordered. Only swiping is
+        // A drag mask of 0 plus onMove returning false means items cannot be reordered. Only swiping is
         // handled.
         super(0, 12);
         this.adapter = adapter;

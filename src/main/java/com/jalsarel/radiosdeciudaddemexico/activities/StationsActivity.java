@@ -130,7 +130,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
 
     /**
      * Fills and shows the mini player only when a station is set; with none it leaves the panel as
-     * it is. The subtitle comes from SharedData.streamName, not from the station.
+     * it is. The subtitle comes from SharedData.sCategoryName, not from the station.
      */
     public final void updateNowPlaying() {
         SharedData sharedData = SharedData.getInstance();
