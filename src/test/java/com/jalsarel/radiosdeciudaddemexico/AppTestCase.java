@@ -1,5 +1,6 @@
 package com.jalsarel.radiosdeciudaddemexico;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
@@ -77,8 +78,8 @@ public abstract class AppTestCase {
     /** Creates the service that the app's next bindService call connects to. */
     public static RadioService bindableService() {
         RadioService service = Robolectric.buildService(RadioService.class).create().get();
-        shadowOf(ApplicationProvider.getApplicationContext()).setComponentNameAndServiceForBindService(
-                new ComponentName(ApplicationProvider.getApplicationContext(), RadioService.class), service.binder);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class), service.binder);
         return service;
     }
 
