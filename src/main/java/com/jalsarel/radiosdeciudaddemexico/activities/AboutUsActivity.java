@@ -70,6 +70,11 @@ public final class AboutUsActivity extends AppCompatActivity implements Navigati
                 // Finishing keeps this screen from staying under MainActivity on the back stack.
                 finish();
                 break;
+            case R.id.nav_recent:
+                SharedData.getInstance().sRecentPagerState = true;
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+                break;
             case R.id.nav_home:
                 // Se crea el intent que abrira la actividad principal de la aplicacion.
                 intent = new Intent(this, MainActivity.class);
