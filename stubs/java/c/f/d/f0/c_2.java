@@ -3,14 +3,5 @@ package c.f.d.f0;
 
 public class c_2 {
     public static class a_2 {
-        private final long total;
-
-        a_2(long total) {
-            this.total = total;
-        }
-
-        public long getTotalByteCount() {
-            return total;
-        }
     }
 }

@@ -6,12 +6,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class i_2 {
     private final String bucket, path;
@@ -27,14 +25,6 @@ public class i_2 {
         return new i_2(bucket, path + "/" + name);
     }
 
-    public String getBucket() {
-        return bucket;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     /** Stand-in only: where this reference lives on this machine. */
     public File localFile() {
         return new File(new File(System.getProperty("storage.dir", "stubs/storage"), bucket), path.substring(1));
@@ -47,12 +37,8 @@ public class i_2 {
             if (!src.isFile()) throw new FileNotFoundException("No object at " + this + " (" + src + ")");
             File parent = dest.getAbsoluteFile().getParentFile();
             if (parent != null) parent.mkdirs();
-            long total = 0;
-            try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; total += n) out.write(buf, 0, n);
-            }
-            return Tasks.forResult(new c_2.a_2(total));
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return Tasks.forResult(new c_2.a_2());
         } catch (IOException e) {
             return Tasks.forException(e);
         }

@@ -10,10 +10,6 @@ public class m {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     @Override
     public String toString() {
         return "LoadAdError(" + code + ", " + message + ")";
