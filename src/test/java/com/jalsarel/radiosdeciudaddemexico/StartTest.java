@@ -63,6 +63,7 @@ public class StartTest extends AppTestCase {
         idle();
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         assertFalse(AdManager.personalizedAds);
+        assertEquals("1", AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         StationList stations = data.modelRadioStation;
         assertEquals(4, stations.getCategories().size());
         assertEquals("Deportes", stations.getStationById(6).getCategory().getName());
@@ -98,6 +99,7 @@ public class StartTest extends AppTestCase {
         String required = app.getString(R.string.internet_required);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(AdManager.personalizedAds);
+        assertNull(AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class));
         assertEquals(required, ShadowToast.getTextOfLatestToast());
         assertNull(data.modelRadioStation);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -114,24 +116,26 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    // Consent fallbacks go on loading stations; AboutConsentFormListener rebuilds the ad request.
+    // Consent fallbacks and "Personalized ads" load stations with a personalized ad request;
+    // AboutConsentFormListener rebuilds the request.
     @Test
     public void consentFallbacksAndAboutRequest() {
         SplashActivity splash = start();
         Runnable[] paths = {
+                () -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(),
                 () -> new SplashConsentInfoListener(splash).onFailedToUpdateConsentInfo("offline"),
-                () -> new SplashConsentFormListener(splash).onConsentFormError("no form"),
-                () -> new SplashConsentFormListener(splash).onConsentFormClosed(ConsentStatus.PERSONALIZED, false)};
+                () -> new SplashConsentFormListener(splash).onConsentFormError("no form")};
         for (Runnable path : paths) {
             data.modelRadioStation = null;
             AdManager.personalizedAds = false;
             path.run();
             idle();
             assertTrue(AdManager.personalizedAds);
+            assertNull(AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class));
             assertEquals(4, data.modelRadioStation.getCategories().size());
         }
 
-        // The request cached since initialize is non-personalized; closing the About form rebuilds it.
+        // Closing the About form rebuilds the request with the new choice.
         new AboutConsentFormListener(null).onConsentFormClosed(ConsentStatus.PERSONALIZED, false);
         assertTrue(AdManager.personalizedAds);
         assertNull(AdManager.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
