@@ -204,9 +204,8 @@ public class AdManager {
             adSize.d = true;
             mAdView.setAdSize(adSize);
             mAdView.setAdUnitId(adConfig.getBannerId());
-            e_2.a_2 requestBuilder = new e_2.a_2();
             //Iniciar la carga del banner ya con el adRequest configurado
-            mAdView.a(new e_2(requestBuilder));
+            mAdView.a(getAdRequest());
 
             // The view is added before the listener is set. All listener callbacks are empty.
             container.addView(mAdView);

@@ -120,10 +120,15 @@ public final class FavoriteFragment extends Fragment implements StationListener 
     @Override
     public void onStationChanged( RadioStation modelStation) {
         a_2.e(modelStation, "modelStation");
-        // listener must be non-null. It is set only by the constructor.
-        StationListener stationListener = this.listener;
+        // The constructor sets listener. A fragment that the system restores has none, and hands
+        // on to its activity.
+        StationListener stationListener = this.listener != null ? this.listener : (StationListener) this.getActivity();
         a_2.c(stationListener);
         stationListener.onStationChanged(modelStation);
+    }
+
+    public FavoriteFragment() {
+        super();
     }
 
     public FavoriteFragment(StationListener listener) {

@@ -49,12 +49,9 @@ public class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
             // The stored list is read, the entry at the adapter position is removed, the list is
             // written back, then the adapter is notified.
             ArrayList<String> stations = PreferencesHelper.getList("recent_radio_stations");
-            // The notification index counts from the end and is computed before removal. For
-            // example, 5 stations at position 1 gives 3.
-            int notifiedPosition = stations.size() - position - 1;
             stations.remove(position);
             PreferencesHelper.putList("recent_radio_stations", stations);
-            recentAdapter.notifyItemRangeRemoved(notifiedPosition, 1);
+            recentAdapter.notifyItemRangeRemoved(position, 1);
             recentAdapter.notifyDataSetChanged();
         }
     }

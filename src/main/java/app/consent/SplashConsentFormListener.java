@@ -35,8 +35,8 @@ public final class SplashConsentFormListener extends ConsentFormListener {
     public void onConsentFormError(String str) {
         a_2.e(str, "errorDescription");
 
-        // After a form error, personalized ads are on and startup continues.
-        AdManager.personalizedAds = true;
+        // After a form error there is no consent, so personalized ads are off and startup continues.
+        AdManager.personalizedAds = false;
 
         activity.loadRadioStations();
     }

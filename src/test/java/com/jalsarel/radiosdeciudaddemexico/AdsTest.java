@@ -20,6 +20,7 @@ import ads.AdManager;
 import app.playback.RadioServiceConnector;
 import app.progress.PreferencesHelper;
 import app.radio.core.model.AdConfig;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import c.f.b.c.a.h_2;
 
 import static org.junit.Assert.*;
@@ -52,7 +53,9 @@ public class AdsTest extends AppTestCase {
         idle();
         assertEquals(1, AdManager.nativeAdQueue.size());
         StationsActivity screen = stations();
-        assertTrue(screen.adContainer.getChildAt(0) instanceof h_2);
+        // The banner loads the consent-built request (non-personalized here).
+        assertEquals("1", ((h_2) screen.adContainer.getChildAt(0)).request
+                .getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         RecyclerView list = screen.recyclerView;
         assertEquals(4, list.getAdapter().getItemCount());
         View ad = list.getChildAt(0);

@@ -1,11 +1,13 @@
 package com.jalsarel.radiosdeciudaddemexico;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalsarel.radiosdeciudaddemexico.activities.MainActivity;
@@ -20,6 +22,7 @@ import java.util.List;
 
 import app.progress.PreferencesHelper;
 import app.ui.SharedData;
+import fragments.FavoriteFragment;
 import fragments.RecentFragment;
 import swipe.SwipeToDeleteCallback;
 
@@ -44,7 +47,11 @@ public class ListsTest extends AppTestCase {
     List<String> tab(int i) {
         main.getViewPager().setCurrentItem(i);
         idle();
-        list = main.getTabsAdapter().getItem(i).getView().findViewById(R.id.list_recycler_view);
+        return titles(main.getTabsAdapter().getItem(i));
+    }
+
+    List<String> titles(Fragment tab) {
+        list = tab.getView().findViewById(R.id.list_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
@@ -82,16 +89,16 @@ public class ListsTest extends AppTestCase {
         assertEquals(Arrays.asList("Noticias 101", "Estadio Radio", "Ritmo FM"), tab(0));
 
         new SwipeToDeleteCallback(((RecentFragment) main.getTabsAdapter().getItem(0)).recentAdapter)
-                .onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
-        assertEquals(Arrays.asList("1", "3"), get(REC));
-        assertEquals(Arrays.asList("Noticias 101", "Ritmo FM"), tab(0));
+                .onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        assertEquals(Arrays.asList("6", "3"), get(REC));
+        assertEquals(Arrays.asList("Estadio Radio", "Ritmo FM"), tab(0));
 
         row(1, R.id.like_button).performClick();
         assertEquals(Arrays.asList("3"), get(FAV));
         tab(0);
         row(1, R.id.like_button).performClick();
         assertEquals(0, get(FAV).size());
-        assertEquals(Arrays.asList("1", "3"), get(REC));
+        assertEquals(Arrays.asList("6", "3"), get(REC));
     }
 
     // Job 7: favourite rows; tap plays and records recent, un-like removes the row.
@@ -107,5 +114,26 @@ public class ListsTest extends AppTestCase {
         row(0, R.id.like_button).performClick();
         assertEquals(Arrays.asList("2"), get(FAV));
         assertEquals(Arrays.asList("Capital Informa"), tab(2));
+    }
+
+    // The tabs' fragments as the system restores them (no listener given) still play a tapped row.
+    @Test
+    public void restoredTabsPlay() throws Exception {
+        loadStations();
+        put(REC, "3");
+        put(FAV, "5");
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(state);
+        main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        int played = 0;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof RecentFragment || tab instanceof FavoriteFragment)) continue;
+            played++;
+            assertFalse(main.getTabsAdapter().getItem(0) == tab || main.getTabsAdapter().getItem(2) == tab);
+            titles(tab);
+            row(0, R.id.station_row).performClick();
+            assertEquals(tab instanceof RecentFragment ? 3 : 5, SharedData.getInstance().streamStation.getId());
+        }
+        assertEquals(2, played);
     }
 }

@@ -158,6 +158,11 @@ public class ScreensTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.sub_player).getVisibility());
         assertEquals("Rock Central", text(a.getWindow().getDecorView(), R.id.channel_title));
         assertEquals("Música", text(a.getWindow().getDecorView(), R.id.category_name));
+
+        // Without the category extra: the no-station toast, and the screen closes.
+        Activity none = Robolectric.buildActivity(StationsActivity.class).create().get();
+        assertEquals(a.getString(R.string.no_station_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
     }
 
     // Job 11: a storage name loads through the storage stand-in and Glide into an ImageView;

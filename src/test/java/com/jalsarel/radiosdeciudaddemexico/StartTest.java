@@ -116,8 +116,8 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    // Consent fallbacks and "Personalized ads" load stations with a personalized ad request;
-    // AboutConsentFormListener rebuilds the request.
+    // "Personalized ads" and a failed info update load stations with a personalized ad request, a
+    // form error with a non-personalized one; AboutConsentFormListener rebuilds the request.
     @Test
     public void consentFallbacksAndAboutRequest() {
         SplashActivity splash = start();
@@ -125,13 +125,15 @@ public class StartTest extends AppTestCase {
                 () -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(),
                 () -> new SplashConsentInfoListener(splash).onFailedToUpdateConsentInfo("offline"),
                 () -> new SplashConsentFormListener(splash).onConsentFormError("no form")};
-        for (Runnable path : paths) {
+        for (int i = 0; i < paths.length; i++) {
+            boolean personalized = i < 2;
             data.modelRadioStation = null;
-            AdManager.personalizedAds = false;
-            path.run();
+            AdManager.adRequest = null;
+            AdManager.personalizedAds = !personalized;
+            paths[i].run();
             idle();
-            assertTrue(AdManager.personalizedAds);
-            assertNull(AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class));
+            assertEquals(personalized, AdManager.personalizedAds);
+            assertEquals(personalized, AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class) == null);
             assertEquals(4, data.modelRadioStation.getCategories().size());
         }
 

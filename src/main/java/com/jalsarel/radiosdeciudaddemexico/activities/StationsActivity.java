@@ -285,6 +285,9 @@ public final class StationsActivity extends AppCompatActivity implements Station
         } else {
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, getString(R.string.no_station_found), 1).show();
+            // With no category there is nothing to list, so the screen closes after the toast.
+            finish();
+            return;
         }
 
         ImageView imageView = this.playTrigger;

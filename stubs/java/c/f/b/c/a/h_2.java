@@ -10,6 +10,8 @@ import c.f.b.c.h.a.pk;
 
 public class h_2 extends FrameLayout {
     private c_2 listener;
+    /** The request of the latest load. */
+    public e_2 request;
 
     public h_2(Context context) {
         super(context);
@@ -31,6 +33,7 @@ public class h_2 extends FrameLayout {
 
     /** loadAd: the listener is read when the answer arrives, so one set after this call still hears it. */
     public void a(e_2 request) {
+        this.request = request;
         boolean fill = e_2.isTestFill();
         pk.post(() -> {
             if (listener == null) return;
