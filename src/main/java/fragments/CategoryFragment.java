@@ -31,7 +31,7 @@ import java.util.Objects;
 public final class CategoryFragment extends Fragment
 {
     /**
-     * Views cached by id. c0 fills it and onDestroyView empties it, after which lookups start again from
+     * Views cached by id: findCachedView fills it, onDestroyView empties it, and lookups start again from
      * scratch.
      */
     public HashMap _$_findViewCache;
@@ -56,18 +56,18 @@ public final class CategoryFragment extends Fragment
         // Any exception during setup is printed and swallowed. The list can be left partly
         // configured.
         try {
-            FragmentActivity fragementActivity = this.getActivity();
-            StationList modelRadioStation;
-            if (fragementActivity != null) {
-                FragmentActivity it = fragementActivity;
+            FragmentActivity fragmentActivity = this.getActivity();
+            StationList radioStations;
+            if (fragmentActivity != null) {
+                FragmentActivity it = fragmentActivity;
                 a_2.d(it, "it");
                 SharedData sharedData = SharedData.instance;
                 a_2.d(sharedData, "SharedData.getInstance()");
-                modelRadioStation = sharedData.modelRadioStation;
-                a_2.d(modelRadioStation, "SharedData.getInstance().modelRadioStation");
-                ArrayList<StationCategory> sationCategory = modelRadioStation.getCategories();
-                a_2.d(sationCategory, "SharedData.getInstance()\u2026elRadioStation.categories");
-                categoryAdapter = new CategoryAdapter(it, sationCategory);
+                radioStations = sharedData.radioStations;
+                a_2.d(radioStations, "SharedData.getInstance().radioStations");
+                ArrayList<StationCategory> categories = radioStations.getCategories();
+                a_2.d(categories, "SharedData.getInstance().radioStations.categories");
+                categoryAdapter = new CategoryAdapter(it, categories);
             } else {
                 // With no activity the adapter is null, and the list is still set up without one.
                 categoryAdapter = null;
@@ -76,21 +76,21 @@ public final class CategoryFragment extends Fragment
             //Categorias en tres columnas
             context = this.getContext();
             gridLayoutManager = new GridLayoutManager(context, 3);
-            RecyclerView rv_category = (RecyclerView)this.c0(R.id.rv_category);
+            RecyclerView rv_category = (RecyclerView)this.findCachedView(R.id.rv_category);
             a_2.c(rv_category);
             rv_category.setLayoutManager(gridLayoutManager);
 
-            RecyclerView rv_category3 = (RecyclerView)this.c0(R.id.rv_category);
+            RecyclerView rv_category3 = (RecyclerView)this.findCachedView(R.id.rv_category);
             a_2.c(rv_category3);
             rv_category3.setItemAnimator(new DefaultItemAnimator());
-            RecyclerView rv_category4 = (RecyclerView)this.c0(R.id.rv_category);
+            RecyclerView rv_category4 = (RecyclerView)this.findCachedView(R.id.rv_category);
             a_2.c(rv_category4);
             RecyclerView.ItemAnimator itemAnimator = rv_category4.getItemAnimator();
 
             // The item animator must exist and be a SimpleItemAnimator. It was set just above.
             Objects.requireNonNull(itemAnimator);
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-            RecyclerView rv_category5 = (RecyclerView)this.c0(R.id.rv_category);
+            RecyclerView rv_category5 = (RecyclerView)this.findCachedView(R.id.rv_category);
             a_2.c(rv_category5);
             rv_category5.setAdapter(categoryAdapter);
 
@@ -103,7 +103,7 @@ public final class CategoryFragment extends Fragment
      * Returns null while getView() is null. An id that is not found caches null, and because that
      * reads as a miss, the search is repeated on every call.
      */
-    public View c0 (int id) {
+    public View findCachedView (int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

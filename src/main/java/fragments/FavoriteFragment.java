@@ -53,13 +53,13 @@ public final class FavoriteFragment extends Fragment implements StationListener 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         a_2.e(view, "view");
-        FragmentActivity fragementActivity = this.getActivity();
+        FragmentActivity fragmentActivity = this.getActivity();
         // With no activity the adapter stays null, and the listener assignment below then throws
         // NullPointerException.
         FavoriteAdapter favoriteAdapter = null;
 
-        if (fragementActivity != null) {
-            FragmentActivity it = fragementActivity;
+        if (fragmentActivity != null) {
+            FragmentActivity it = fragmentActivity;
             a_2.d(it, "it");
             favoriteAdapter = new FavoriteAdapter(it);
         }
@@ -69,21 +69,21 @@ public final class FavoriteFragment extends Fragment implements StationListener 
         a_2.c(this.favoriteAdapter);
         ((FavoriteAdapter) this.favoriteAdapter).listener = this;
 
-        RecyclerView list_recycler_view = (RecyclerView)this.c0(R.id.list_recycler_view);
+        RecyclerView list_recycler_view = (RecyclerView)this.findCachedView(R.id.list_recycler_view);
         a_2.c(list_recycler_view);
         list_recycler_view.setLayoutManager((LinearLayoutManager) layoutManager);
 
-        RecyclerView list_recycler_view2 = (RecyclerView)this.c0(R.id.list_recycler_view);
+        RecyclerView list_recycler_view2 = (RecyclerView)this.findCachedView(R.id.list_recycler_view);
         a_2.c(list_recycler_view2);
         list_recycler_view2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView list_recycler_view3 = (RecyclerView)this.c0(R.id.list_recycler_view);
+        RecyclerView list_recycler_view3 = (RecyclerView)this.findCachedView(R.id.list_recycler_view);
         a_2.c(list_recycler_view3);
         RecyclerView.ItemAnimator itemAnimator = list_recycler_view3.getItemAnimator();
 
         // The item animator must exist and be a SimpleItemAnimator. It was set just above.
         Objects.requireNonNull(itemAnimator);
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-        RecyclerView list_recycler_view4 = (RecyclerView)this.c0(R.id.list_recycler_view);
+        RecyclerView list_recycler_view4 = (RecyclerView)this.findCachedView(R.id.list_recycler_view);
         a_2.c(list_recycler_view4);
         // The adapter is attached last, after the layout manager and animator.
         list_recycler_view4.setAdapter(this.favoriteAdapter);
@@ -93,7 +93,7 @@ public final class FavoriteFragment extends Fragment implements StationListener 
      * Returns null while getView() is null. An id that is not found caches null and is searched for
      * again on each call.
      */
-    public View c0 (int id) {
+    public View findCachedView (int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

@@ -53,8 +53,8 @@ public final class InterstitialAdCallback extends c.f.b.c.a.c_2 {
             this.owner.activity.startActivity(new Intent(this.owner.activity, MainActivity.class));
             SharedData sharedData = SharedData.instance;
             e.f.b.a_2.d(sharedData, "SharedData.getInstance()");
-            StationList stationList = sharedData.modelRadioStation;
-            e.f.b.a_2.d(stationList, "SharedData.getInstance().modelRadioStation");
+            StationList stationList = sharedData.radioStations;
+            e.f.b.a_2.d(stationList, "SharedData.getInstance().radioStations");
             // With one station or none, no interstitial is shown.
             if (stationList.getStations().size() > 1) {
                 AdManager.showInterstitial();

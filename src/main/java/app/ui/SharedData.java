@@ -10,7 +10,7 @@ import app.radio.main.model.StationList;
 public class SharedData {
     public static final SharedData instance = new SharedData();
 
-    public StationList modelRadioStation;
+    public StationList radioStations;
     public RadioStation streamStation;
     public String sCategoryName;
     public boolean sIsSubPlayerVisible;

@@ -54,7 +54,7 @@ public final class StationLoader<TResult> implements com.google.android.gms.task
 
             SharedData sharedData = SharedData.instance;
             e.f.b.a_2.d(sharedData, "SharedData.getInstance()");
-            sharedData.modelRadioStation = new com.google.gson.Gson().fromJson(json, StationList.class);
+            sharedData.radioStations = new com.google.gson.Gson().fromJson(json, StationList.class);
 
             // Save radio_stations json for cache
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ApplicationManager.instance);
@@ -78,14 +78,14 @@ public final class StationLoader<TResult> implements com.google.android.gms.task
             stationList.prepare();
             SharedData sharedData = SharedData.instance;
             e.f.b.a_2.d(sharedData, "SharedData.getInstance()");
-            sharedData.modelRadioStation = stationList;
+            sharedData.radioStations = stationList;
 
             // Remove obsolete favorite radio stations from cache
             ArrayList<String> favoriteRadioStations = PreferencesHelper.getList("favorite_radio_stations");
             // Obsolete ids are collected first and removed afterwards, because removing from a
             // list while iterating it throws ConcurrentModificationException. Each duplicate is
             // collected separately, so every copy gets removed.
-            ArrayList<String> list1 = new ArrayList();
+            ArrayList<String> obsoleteFavorites = new ArrayList();
             String id;
             for (String value : favoriteRadioStations) {
                 id = value;
@@ -93,10 +93,10 @@ public final class StationLoader<TResult> implements com.google.android.gms.task
                 // Stored ids must be decimal integers. Otherwise parseInt throws
                 // NumberFormatException, and this code runs outside the try above.
                 if (stationList.getStationById(Integer.parseInt(id)) == null) {
-                    list1.add(id);
+                    obsoleteFavorites.add(id);
                 }
             }
-            for (String obsoleteId : list1) {
+            for (String obsoleteId : obsoleteFavorites) {
                 favoriteRadioStations.remove(obsoleteId);
             }
             PreferencesHelper.putList("favorite_radio_stations", favoriteRadioStations);
@@ -104,15 +104,15 @@ public final class StationLoader<TResult> implements com.google.android.gms.task
             // Remove obsolete recent radio stations from cache
             ArrayList<String> recentRadioStations = PreferencesHelper.getList("recent_radio_stations");
             // Recent stations are pruned the same way as favorites.
-            ArrayList<String> list2 = new ArrayList<String>();
+            ArrayList<String> obsoleteRecents = new ArrayList<String>();
             for (String value : recentRadioStations) {
                 id = value;
                 e.f.b.a_2.d(id, "radioId");
                 if (stationList.getStationById((Integer.parseInt(id))) == null) {
-                    list2.add(id);
+                    obsoleteRecents.add(id);
                 }
             }
-            for (String obsoleteId : list2) {
+            for (String obsoleteId : obsoleteRecents) {
                 recentRadioStations.remove(obsoleteId);
             }
             PreferencesHelper.putList("recent_radio_stations", recentRadioStations);

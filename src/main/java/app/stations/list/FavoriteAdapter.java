@@ -38,7 +38,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
     @Override
     public void onBindViewHolder(ItemBinder holder, int position) {
         String id = PreferencesHelper.getList("favorite_radio_stations").get(position);
-        RadioStation[] station = {SharedData.getInstance().modelRadioStation.getStationById(Integer.parseInt(id))};
+        RadioStation[] station = {SharedData.getInstance().radioStations.getStationById(Integer.parseInt(id))};
         activity.runOnUiThread(new StationBindRunnable(this, station, position, holder));
     }
 

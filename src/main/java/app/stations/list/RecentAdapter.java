@@ -43,7 +43,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.Item
     @Override
     public void onBindViewHolder(ItemBinder holder, int position) {
         ArrayList<String> recentStations = PreferencesHelper.getList("recent_radio_stations");
-        RadioStation[] station = {SharedData.getInstance().modelRadioStation
+        RadioStation[] station = {SharedData.getInstance().radioStations
                 .getStationById(Integer.parseInt(recentStations.get(position)))};
         activity.runOnUiThread(new StationRowRunnable(this, station, position, holder, recentStations));
     }

@@ -48,7 +48,7 @@ public abstract class AppTestCase {
         AdManager.interstitialReady = false;
         AdManager.nativeAdQueue.clear();
         SharedData data = SharedData.getInstance();
-        data.modelRadioStation = null;
+        data.radioStations = null;
         data.streamStation = null;
         data.sCategoryName = null;
         data.sIsSubPlayerVisible = data.sFavoritePagerState = data.sRecentPagerState = false;
@@ -71,7 +71,7 @@ public abstract class AppTestCase {
     public static StationList loadStations() throws Exception {
         StationList list = new Gson().fromJson(new String(Files.readAllBytes(SAMPLE.toPath()), "UTF-8"), StationList.class);
         list.prepare();
-        SharedData.getInstance().modelRadioStation = list;
+        SharedData.getInstance().radioStations = list;
         return list;
     }
 

@@ -164,7 +164,7 @@ public class PlaybackTest extends AppTestCase {
         assertEquals(View.VISIBLE, sub(a));
         assertTrue(data.sIsSubPlayerVisible);
 
-        RadioStation st = data.modelRadioStation.getStationById(6);
+        RadioStation st = data.radioStations.getStationById(6);
         data.streamStation = st;
         data.sCategoryName = "Deportes";
         RadioService s = bindableService();

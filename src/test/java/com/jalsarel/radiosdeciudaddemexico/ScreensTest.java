@@ -93,7 +93,7 @@ public class ScreensTest extends AppTestCase {
         StationList list = new Gson().fromJson("{categories:[{name:'Solo',letter:true,bg:false,"
                 + "stations:[{id:9,name:'Uno',image_name:'logo1.png',stream_url:'http://x/1'}]}]}", StationList.class);
         list.prepare();
-        SharedData.getInstance().modelRadioStation = list;
+        SharedData.getInstance().radioStations = list;
         MainActivity a = main();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());

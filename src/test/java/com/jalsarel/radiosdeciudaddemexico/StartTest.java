@@ -57,14 +57,14 @@ public class StartTest extends AppTestCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(splash.consentForm);
-        assertNull(data.modelRadioStation);
+        assertNull(data.radioStations);
         assertEquals("Non-personalized ads", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         assertFalse(AdManager.personalizedAds);
         assertEquals("1", AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
-        StationList stations = data.modelRadioStation;
+        StationList stations = data.radioStations;
         assertEquals(4, stations.getCategories().size());
         assertEquals("Deportes", stations.getStationById(6).getCategory().getName());
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(app).getString("radio_stations", null));
@@ -75,13 +75,13 @@ public class StartTest extends AppTestCase {
         assertTrue(splash.isFinishing());
 
         // Second start: stored NON_PERSONALIZED, no new dialog, stations loaded again.
-        data.modelRadioStation = null;
+        data.radioStations = null;
         AdManager.personalizedAds = true;
         SplashActivity again = start();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertNull(again.consentForm);
         assertFalse(AdManager.personalizedAds);
-        assertEquals(4, data.modelRadioStation.getCategories().size());
+        assertEquals(4, data.radioStations.getCategories().size());
     }
 
     // Job 1 error path: download fails (PERSONALIZED stored: no dialog, personalized ads on); bad files.
@@ -101,7 +101,7 @@ public class StartTest extends AppTestCase {
         assertTrue(AdManager.personalizedAds);
         assertNull(AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class));
         assertEquals(required, ShadowToast.getTextOfLatestToast());
-        assertNull(data.modelRadioStation);
+        assertNull(data.radioStations);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         // Unreadable (missing) and broken files: toast, no list, nothing opened.
@@ -111,7 +111,7 @@ public class StartTest extends AppTestCase {
             ShadowToast.reset();
             new StationLoader(bad, splash).onSuccess(null);
             assertEquals(content, required, ShadowToast.getTextOfLatestToast());
-            assertNull(content, data.modelRadioStation);
+            assertNull(content, data.radioStations);
             assertNull(shadowOf(splash).getNextStartedActivity());
         }
     }
@@ -127,14 +127,14 @@ public class StartTest extends AppTestCase {
                 () -> new SplashConsentFormListener(splash).onConsentFormError("no form")};
         for (int i = 0; i < paths.length; i++) {
             boolean personalized = i < 2;
-            data.modelRadioStation = null;
+            data.radioStations = null;
             AdManager.adRequest = null;
             AdManager.personalizedAds = !personalized;
             paths[i].run();
             idle();
             assertEquals(personalized, AdManager.personalizedAds);
             assertEquals(personalized, AdManager.adRequest.getNetworkExtrasBundle(AdMobAdapter.class) == null);
-            assertEquals(4, data.modelRadioStation.getCategories().size());
+            assertEquals(4, data.radioStations.getCategories().size());
         }
 
         // Closing the About form rebuilds the request with the new choice.

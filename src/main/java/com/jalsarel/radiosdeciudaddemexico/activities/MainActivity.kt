@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
 
     var loadingDialog: ProgressHud? = null
 
-    var stationCount = 0
+    var categoryCount = 0
 
 
     /**
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
         categoryName = findViewById(R.id.category_name)
         thumbnail = findViewById(R.id.iv_channel_thumbnail)
 
-        stationCount = SharedData.getInstance().modelRadioStation.categories.size
+        categoryCount = SharedData.getInstance().radioStations.categories.size
 
         if (AdManager.showInterstitialAds) AdManager.showInterstitial()
         AdManager.showBanner(this, adView)
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
         // Tab order fixes the indexes used elsewhere. With one category it is Recent 0, Favorite
         // 1. Otherwise it is Recent 0, Categories 1, Favorite 2. A count of 0 also takes the
         // three-tab branch.
-        when (stationCount) {
+        when (categoryCount) {
             1 -> {
                 val recent = RecentFragment(this)
                 var title = getString(R.string.recent_tab_title)
@@ -256,9 +256,9 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
 
         // With no saved recent stations and more than one category, the pager opens on Categories
         // instead of an empty Recent tab.
-        val recentStationPreference = PreferencesHelper.getList("recent_radio_stations").size
+        val recentStationCount = PreferencesHelper.getList("recent_radio_stations").size
 
-        if (recentStationPreference == 0 && stationCount > 1) {
+        if (recentStationCount == 0 && categoryCount > 1) {
             viewPager.arrowScroll(View.FOCUS_RIGHT)
             viewPager.currentItem = 1
         } else viewPager.currentItem = 0
@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
 
         // With a single category the station list for category 0 is opened straight away on top of
         // this activity.
-        if (stationCount == 1) {   /** Open the default category's station list  */
+        if (categoryCount == 1) {   /** Open the default category's station list  */
             val intent = Intent(this, StationsActivity::class.java)
             intent.putExtra("category_id", 0)
             startActivity(intent)
@@ -280,7 +280,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
         // The pager flags are one-shot: each selects a tab and is cleared so the next resume falls
         // back to the default. With several categories the default is Categories (index 1), and if
         // both flags are set Recent wins because it is checked last.
-        if (stationCount == 1) {
+        if (categoryCount == 1) {
             if (SharedData.getInstance().sFavoritePagerState) {
                 viewPager.currentItem = 1
                 navigationView.setCheckedItem(R.id.nav_favorite)
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity(), StationListener, NavigationView.OnNavi
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.nav_home -> {
-                if (stationCount != 1) {
+                if (categoryCount != 1) {
                     viewPager.arrowScroll(View.FOCUS_LEFT)
                     viewPager.currentItem = 1
                 } else {

@@ -42,14 +42,14 @@ import java.util.Objects;
 
 /**
  * Lists the stations of one category and shows a mini player for the current stream. It relies on
- * SharedData.modelRadioStation being loaded before it starts.
+ * SharedData.radioStations being loaded before it starts.
  */
 public final class StationsActivity extends AppCompatActivity implements StationListener, NavigationView.OnNavigationItemSelectedListener {
     public ArrayList<RadioStation> stationList;
     public RecyclerView recyclerView;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public int stationCount;
+    public int categoryCount;
     public String categoryName;
     public RadioServiceConnector player;
     public ProgressHud loadingDialog;
@@ -84,8 +84,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
                 playTrigger.setImageResource("PlaybackStatus_PLAYING".equals(status) ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
                 break;
             case "PlaybackStatus_ERROR":
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, R.string.no_stream, 0).show();
+                Toast.makeText(this, R.string.no_stream, Toast.LENGTH_SHORT).show();
                 loadingDialog.cancel();
                 playTrigger.setImageResource("PlaybackStatus_PLAYING".equals(status) ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
                 break;
@@ -165,14 +164,14 @@ public final class StationsActivity extends AppCompatActivity implements Station
                 // Se crea el intent que abrira la actividad principal de la aplicacion.
                 SharedData sharedData = SharedData.getInstance();
                 sharedData.sFavoritePagerState = true;
-                if (stationCount > 1) {
+                if (categoryCount > 1) {
                     intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 }
                 finish();
                 break;
             case R.id.nav_home:
-                if (stationCount > 1) {
+                if (categoryCount > 1) {
                     // Se crea el intent que abrira la actividad principal de la aplicacion.
                     intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
@@ -187,7 +186,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
                 // Se crea el intent que abrira la actividad principal de la aplicacion.
                 sharedData = SharedData.getInstance();
                 sharedData.sRecentPagerState = true;
-                if (stationCount > 1) {
+                if (categoryCount > 1) {
                     intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 }
@@ -221,15 +220,15 @@ public final class StationsActivity extends AppCompatActivity implements Station
         this.recyclerView = (RecyclerView) this.findViewById(R.id.list_recycler_view);
         // Se obtiene la cantidad de categorias desde el JSON
         SharedData sharedData = SharedData.getInstance();
-        StationList modelRadioStation = sharedData.modelRadioStation;
+        StationList radioStations = sharedData.radioStations;
         // The number of categories decides whether MainActivity is used at all; with one category
         // this screen replaces it.
-        stationCount = modelRadioStation.getCategories().size();
+        categoryCount = radioStations.getCategories().size();
         // Se decide si se muestra el ad interstitial en esta intancia
         if (AdManager.checkFirstTime(false)) {
             // Se cargan anuncios la primera vez.
             PreferencesHelper.putInt("count", 3);
-            if (stationCount > 1) {
+            if (categoryCount > 1) {
                 AdManager.showInterstitial();
                 PreferencesHelper.putInt("count", 0);
             }
@@ -273,18 +272,12 @@ public final class StationsActivity extends AppCompatActivity implements Station
         int index = intent.getIntExtra("category_id", -1);
         if (index != -1) {
             // Se recibe el listado de estaciones completo.
-            SharedData data = SharedData.getInstance();
-            StationList stationListOverAll = data.modelRadioStation;
-            StationCategory categoryTest = stationListOverAll.getCategories().get(index);
-            stationList = categoryTest.getStations();
+            StationCategory category = SharedData.getInstance().radioStations.getCategories().get(index);
+            stationList = category.getStations();
             // Se obtiene el nombre de la categoria.
-            data = SharedData.getInstance();
-            StationList stationListOverAll2 = data.modelRadioStation;
-            StationCategory categoryTest2 = stationListOverAll2.getCategories().get(index);
-            categoryName = categoryTest2.getName();
+            categoryName = category.getName();
         } else {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, getString(R.string.no_station_found), 1).show();
+            Toast.makeText(this, getString(R.string.no_station_found), Toast.LENGTH_LONG).show();
             // With no category there is nothing to list, so the screen closes after the toast.
             finish();
             return;
@@ -301,7 +294,7 @@ public final class StationsActivity extends AppCompatActivity implements Station
         }
 
         // With one category there is no MainActivity, so the home item is checked here.
-        if (stationCount == 1) {
+        if (categoryCount == 1) {
             NavigationView navigationView2 = this.navigationView;
             if (navigationView2 != null) {
                 navigationView2.setCheckedItem(R.id.nav_home);
