@@ -82,7 +82,7 @@ public class PlaybackNotification {
         notificationCompat.cancel(null, 786);
 
         // Create the notification channel on Android 8.0 and higher
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager)service.getSystemService(service.NOTIFICATION_SERVICE);
             String channelIdPrimaryChannel = "PRIMARY_CHANNEL_ID";
             String channelNamePrimaryChannel = "PRIMARY";
@@ -102,7 +102,7 @@ public class PlaybackNotification {
         builder.setContentText(appName);
         builder.setLargeIcon(logo);
         builder.setContentIntent(pendingContentIntent);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setSmallIcon(android.R.drawable.stat_sys_headset);
         builder.addAction(icon, "pause", pendingPauseIntent);
         builder.addAction(com.jalsarel.radiosdeciudaddemexico.R.drawable.ic_action_stop, "stop", pendingStopIntent);

@@ -55,7 +55,7 @@ public class RadioServiceConnector {
         Intent intent = new Intent(context, RadioService.class);
         if (service == null) {
             Context context2 = context;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context2.startForegroundService(intent);
             } else {
                 context2.startService(intent);

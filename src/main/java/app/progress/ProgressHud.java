@@ -124,7 +124,7 @@ public class ProgressHud {
             setContentView(R.layout.kprogresshud_hud);
             Window window = getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowManager.LayoutParams attributes = window.getAttributes();
             Objects.requireNonNull(ProgressHud.this);
             // A dim amount of 0 leaves whatever is behind the HUD undimmed.

@@ -17,8 +17,7 @@ public final class ToastOnFailureListener implements com.google.android.gms.task
         e.f.b.a_2.e(it, "it");
         Activity activity = this.activity;
         String string = activity.getString(R.string.internet_required);
-        // The value 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(activity, string, 1).show();
+        Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
     }
 
     public ToastOnFailureListener(Activity activity) {

@@ -135,8 +135,7 @@ public final class AboutUsActivity extends AppCompatActivity implements Navigati
             // With no interstitial ready, the consent card is hidden, and its title never gets a
             // click listener.
             CardView consentCard = (CardView) this.findCachedView(R.id.cv_consent);
-            // 8 is View.GONE, so the card takes no space in the layout.
-            consentCard.setVisibility(8);
+            consentCard.setVisibility(View.GONE);
         }
     }
 
