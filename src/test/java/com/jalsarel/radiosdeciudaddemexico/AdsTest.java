@@ -45,7 +45,7 @@ public class AdsTest extends AppTestCase {
         return PreferenceManager.getDefaultSharedPreferences(app).getInt("count", 0);
     }
 
-    // Job 10: banner in the station list's ad container, a loaded native ad as the list's first row.
+    // Banner in the station list's ad container, a loaded native ad as the list's first row.
     @Test
     public void stationListShowsBannerAndNativeAd() throws Exception {
         c.f.b.c.a.e_2.setTestFill(true);

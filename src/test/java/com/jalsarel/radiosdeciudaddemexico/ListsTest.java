@@ -77,7 +77,7 @@ public class ListsTest extends AppTestCase {
         assertTrue(s.player.isPlaying());
     }
 
-    // Job 6: recent rows in stored order; tap plays and moves to the end, swipe deletes, like toggles.
+    // Recent rows in stored order; tap plays and moves to the end, swipe deletes, like toggles.
     @Test
     public void recentTab() throws Exception {
         loadStations();
@@ -101,7 +101,7 @@ public class ListsTest extends AppTestCase {
         assertEquals(Arrays.asList("6", "3"), get(REC));
     }
 
-    // Job 7: favourite rows; tap plays and records recent, un-like removes the row.
+    // Favourite rows; tap plays and records recent, un-like removes the row.
     @Test
     public void favoriteTab() throws Exception {
         loadStations();

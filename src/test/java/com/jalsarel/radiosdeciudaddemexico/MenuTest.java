@@ -68,7 +68,7 @@ public class MenuTest extends AppTestCase {
         return ((NavigationView) a.findViewById(R.id.nav_view)).getCheckedItem().getItemId();
     }
 
-    // Job 8 on MainActivity: pages, links, and the not-found toast when no app opens a link.
+    // MainActivity: pages, links, and the not-found toast when no app opens a link.
     @Test
     public void mainMenu() throws Exception {
         loadStations();
@@ -88,7 +88,7 @@ public class MenuTest extends AppTestCase {
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
-    // Job 8 on StationsActivity: recent/favourites set the one-shot flags that MainActivity's
+    // StationsActivity: recent/favourites set the one-shot flags that MainActivity's
     // onResume consumes.
     @Test
     public void stationsMenu() throws Exception {
@@ -114,7 +114,7 @@ public class MenuTest extends AppTestCase {
         assertFalse(SharedData.getInstance().sRecentPagerState);
     }
 
-    // Job 8 on AboutUsActivity: home, favourites and recent lead back to MainActivity.
+    // AboutUsActivity: home, favourites and recent lead back to MainActivity.
     @Test
     public void aboutMenu() throws Exception {
         loadStations();
@@ -125,13 +125,13 @@ public class MenuTest extends AppTestCase {
         assertTrue(SharedData.getInstance().sFavoritePagerState);
         assertTrue(a.isFinishing());
         SharedData.getInstance().sFavoritePagerState = false;
-        // DESIGN job 8: recent works on all three screens.
+        // Recent works on all three screens.
         Intent recent = tap(a, R.id.nav_recent);
         assertTrue("About ignores nav_recent", SharedData.getInstance().sRecentPagerState);
         assertOpens(MainActivity.class, recent);
     }
 
-    // Job 9: website and privacy links; the consent card hidden without interstitials, and with
+    // Website and privacy links; the consent card hidden without interstitials, and with
     // them the consent form whose choice rebuilds the ad request.
     @Test
     public void aboutScreen() throws Exception {

@@ -61,7 +61,7 @@ public class PlaybackTest extends AppTestCase {
                 new Intent(app, StationsActivity.class).putExtra("category_id", 1)).setup().get();
     }
 
-    // Job 5: the service starts, plays, keeps the notification and obeys its actions.
+    // The service starts, plays, keeps the notification and obeys its actions.
     @Test
     public void serviceFollowsNotificationActions() throws Exception {
         RadioStation st = loadStations().getStationById(4);

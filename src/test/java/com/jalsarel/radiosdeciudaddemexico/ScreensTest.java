@@ -53,7 +53,7 @@ public class ScreensTest extends AppTestCase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    // Job 2: three tabs, blanked titles, Categories first with nothing recent; tab selection
+    // Three tabs, blanked titles, Categories first with nothing recent; tab selection
     // moves the pager and checks the drawer item.
     @Test
     public void mainScreenTabs() throws Exception {
@@ -87,7 +87,7 @@ public class ScreensTest extends AppTestCase {
         assertEquals(0, ((ViewPager) b.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
-    // Job 2: one category gives two tabs and opens its station list at once.
+    // One category gives two tabs and opens its station list at once.
     @Test
     public void oneCategory() {
         StationList list = new Gson().fromJson("{categories:[{name:'Solo',letter:true,bg:false,"
@@ -103,7 +103,7 @@ public class ScreensTest extends AppTestCase {
         assertEquals(0, next.getIntExtra("category_id", -1));
     }
 
-    // Job 3: the category grid, its cards (letter, background, name, count) and taps.
+    // The category grid, its cards (letter, background, name, count) and taps.
     @Test
     public void categoryGrid() throws Exception {
         loadStations();
@@ -134,7 +134,7 @@ public class ScreensTest extends AppTestCase {
         assertEquals(a.getString(R.string.no_station_found), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 4: a category's station list; a tap moves the id to the end of recent and plays it.
+    // A category's station list; a tap moves the id to the end of recent and plays it.
     @Test
     public void stationListPlays() throws Exception {
         RadioService service = bindableService();
@@ -165,7 +165,7 @@ public class ScreensTest extends AppTestCase {
         assertTrue(none.isFinishing());
     }
 
-    // Job 11: a storage name loads through the storage stand-in and Glide into an ImageView;
+    // A storage name loads through the storage stand-in and Glide into an ImageView;
     // an https URL goes to Glide directly (nothing served: no image, no exception).
     @Test
     public void loadImage() throws Exception {

@@ -48,7 +48,7 @@ public class StartTest extends AppTestCase {
         return new ArrayList<>(Arrays.asList(ids));
     }
 
-    // Job 1: consent asked once, list downloaded, parsed, cached, stale ids pruned, MainActivity opened.
+    // Consent asked once, list downloaded, parsed, cached, stale ids pruned, MainActivity opened.
     @Test
     public void splashAsksConsentLoadsStationsOpensMain() {
         PreferencesHelper.putList("favorite_radio_stations", list("99", "1", "99", "6"));
@@ -84,7 +84,7 @@ public class StartTest extends AppTestCase {
         assertEquals(4, data.radioStations.getCategories().size());
     }
 
-    // Job 1 error path: download fails (PERSONALIZED stored: no dialog, personalized ads on); bad files.
+    // A failed download (PERSONALIZED stored: no dialog, personalized ads on); bad files.
     @Test
     public void failedDownloadOrBadFileShowsInternetToast() throws Exception {
         ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.PERSONALIZED);
